@@ -68,7 +68,7 @@ public class Main extends JavaPlugin {
         for (AbstractCommand cmd : commands) {
             if (!cmd.getLabels().contains(command.getName()))
                 continue;
-            if (!cmd.getPermission().isEmpty() && !sender.hasPermission(cmd.getPermission())) {
+            if (!isAllowed(sender, cmd)) {
                 sender.sendMessage(color(getConfig().getString("NoPermission")));
                 return true;
             }
@@ -82,11 +82,14 @@ public class Main extends JavaPlugin {
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
         List<String> completions = new ArrayList<>();
         for (AbstractCommand cmd : commands) {
-            if (cmd.getLabels().contains(command.getName())
-                    && (cmd.getPermission().isEmpty() || sender.hasPermission(cmd.getPermission())))
+            if (cmd.getLabels().contains(command.getName()) && isAllowed(sender, cmd))
                 cmd.complete(this, sender, label, Arrays.asList(args), completions);
         }
         return completions;
+    }
+
+    private boolean isAllowed(CommandSender sender, AbstractCommand cmd) {
+        return cmd.getPermission().isEmpty() || sender.hasPermission(cmd.getPermission());
     }
 
     public static String color(String text) {
