@@ -2,6 +2,7 @@
 // named on its command line, ticks 20 times a second, and plays the lines it reads:
 //   join NAME [op]                              a player joins, at the spawn of world "world"
 //   NAME /COMMAND [ARGS...]                     the player types a command
+//   /COMMAND [ARGS...]                          the console runs a command
 //   NAME tab /COMMAND [ARGS...]                 the player presses Tab
 //   NAME click SLOT [right]                     the player clicks a slot of the inventory open
 //   NAME close                                  the player closes it
@@ -83,6 +84,10 @@ public final class Console {
     private static void play(Server server, String[] words) {
         if (words[0].equals("join")) {
             server.join(words[1], words.length > 2 && words[2].equals("op"));
+            return;
+        }
+        if (words[0].startsWith("/")) {
+            server.command(server.console, String.join(" ", words));
             return;
         }
         Player player = server.getPlayerExact(words[0]);

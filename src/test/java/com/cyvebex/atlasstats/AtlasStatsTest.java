@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -174,7 +175,7 @@ class AtlasStatsTest {
     }
 
     @Test
-    void serverStatsFillsItsTokensForPermittedPlayersOnly() {
+    void serverStatsFillsItsTokensForPermittedPlayersAndTheConsole() {
         for (int i = 0; i < 3; i++) {
             server.tick();
         }
@@ -185,6 +186,11 @@ class AtlasStatsTest {
 
         server.command(sam, "/serverstats");
         assertEquals(List.of(Main.color(main.getConfig().getString("NoPermission"))), sam.getMessages());
+
+        List<String> console = new ArrayList<>();
+        server.out = console::add;
+        server.command(server.console, "/serverstats");
+        assertTrue(console.contains("[console] §7Players: §f2/20"), String.join("\n", console));
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.Inventory;
@@ -38,6 +39,17 @@ public class Server {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
+
+    /** The server's console: it may run every command, and prints what it is sent. */
+    public final CommandSender console = new CommandSender() {
+        public void sendMessage(String message) {
+            out.accept("[console] " + message);
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
 
     public Server(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
@@ -87,15 +99,15 @@ public class Server {
         return player;
     }
 
-    /** The player types a line such as "/stats"; like a real client, the chat closes what is open. */
-    public void command(Player player, String line) {
-        String[] words = typed(player, line);
+    /** The sender types a line such as "/stats"; like a real client, a player's chat closes what is open. */
+    public void command(CommandSender sender, String line) {
+        String[] words = typed(sender, line);
         JavaPlugin plugin = commands.get(words[0].toLowerCase());
         if (plugin == null) {
-            player.sendMessage("Unknown command. Type \"/help\" for help.");
+            sender.sendMessage("Unknown command. Type \"/help\" for help.");
             return;
         }
-        plugin.onCommand(player, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
+        plugin.onCommand(sender, new Command(words[0].toLowerCase()), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 
     /** The player presses Tab after a line such as "/statsspy Al"; with no argument it completes "". */
@@ -107,8 +119,10 @@ public class Server {
         return completions == null ? List.of() : completions;
     }
 
-    private static String[] typed(Player player, String line) {
-        player.closeInventory();
+    private static String[] typed(CommandSender sender, String line) {
+        if (sender instanceof Player player) {
+            player.closeInventory();
+        }
         return line.substring(1).trim().split("\\s+");
     }
 

@@ -27,9 +27,10 @@ public class checker implements Listener{
     public checker(Main main)
     {
         this.main = main;
+        this.statsA = new StatsSpy(main);
     }
 
-    public StatsSpy statsA = new StatsSpy(main);
+    public StatsSpy statsA;
     //When inventory closed
     @EventHandler
     public void onInvClose(InventoryCloseEvent e)

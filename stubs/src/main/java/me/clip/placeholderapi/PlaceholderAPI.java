@@ -1,4 +1,4 @@
-// Stand-in for PlaceholderAPI: expands the player's name placeholder.
+// Stand-in for PlaceholderAPI: expands the player's name placeholder, and keeps it without a player.
 package me.clip.placeholderapi;
 
 import org.bukkit.entity.Player;
@@ -9,6 +9,6 @@ public final class PlaceholderAPI {
     }
 
     public static String setPlaceholders(Player player, String text) {
-        return text.replace("%player_name%", player.getName());
+        return player == null ? text : text.replace("%player_name%", player.getName());
     }
 }

@@ -37,18 +37,18 @@ public class CompassToggle  extends AbstractCommand {
                     // Placeholders are resolved before colour codes are translated.
                     String withPAPISet = main.setPlaceholders(player, ToggleOnMessage);
                     player.sendMessage(Main.color(withPAPISet));
-                    main.compassToggle.put(playerUUID,true);
-                    main.saveCompassToggle();
 
                 }
+                main.compassToggle.put(playerUUID,true);
+                main.saveCompassToggle();
 
             }else{
                 for (String ToggleOffMessage : main.getConfig().getStringList("Compass.Toggle-off")){
                     String withPAPISet = main.setPlaceholders(player, ToggleOffMessage);
                     player.sendMessage(Main.color(withPAPISet));
-                    main.compassToggle.put(playerUUID,false);
-                    main.saveCompassToggle();
                 }
+                main.compassToggle.put(playerUUID,false);
+                main.saveCompassToggle();
             }
 
         }

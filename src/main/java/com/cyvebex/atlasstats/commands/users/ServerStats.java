@@ -22,7 +22,8 @@ public class ServerStats extends AbstractCommand {
 
     @Override
     public void execute(JavaPlugin plugin, CommandSender sender, String label, List<String> args) {
-        Player p = (Player) sender;
+        // The console or a command block has no player: its lines keep their player placeholders.
+        Player p = sender instanceof Player ? (Player) sender : null;
         Runtime runtime = Runtime.getRuntime();
         final int mb = 1024 * 1024;
         // TPS is rounded to a whole number before lag is derived. So 19.6 TPS shows as 20.0 with
@@ -38,7 +39,7 @@ public class ServerStats extends AbstractCommand {
             // Colour codes are translated before the values are inserted, so inserted values are
             // never recoloured. RAM figures are truncated to whole MiB.
             String message = Main.color(ServerStats1)
-                    .replace("{serverIP}", p.getServer().getIp())
+                    .replace("{serverIP}", Bukkit.getServer().getIp())
                     .replace("{serverPort}", String.valueOf((Bukkit.getServer().getPort())))
                     .replace("{serverPlayerCountOnline}", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()))
                     .replace("{serverPlayerCountMax}", String.valueOf(Bukkit.getServer().getMaxPlayers()))

@@ -24,6 +24,9 @@ public class Stats extends AbstractCommand {
 
     @Override
     public void execute(JavaPlugin plugin, CommandSender sender, String label, List<String> args) {
+        // A menu needs a player to see it: other senders are ignored, as CompassToggle does.
+        if (!(sender instanceof Player))
+            return;
         Player p = (Player) sender;
         main_gui gui = new main_gui(main);
         gui.build(p);

@@ -33,6 +33,9 @@ public class StatsSpy extends AbstractCommand {
 
     @Override
     public void execute(JavaPlugin plugin, CommandSender sender, String label, List<String> args) {
+        // A menu needs a player to see it: other senders are ignored, as CompassToggle does.
+        if (!(sender instanceof Player))
+            return;
         Player p = (Player) sender;
         if (args.isEmpty()) {
             p.sendMessage(Main.color(main.setPlaceholders(p, main.getConfig().getString("StatsSpy.Usage"))));
