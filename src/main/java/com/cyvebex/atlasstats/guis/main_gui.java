@@ -88,7 +88,7 @@ public class main_gui implements Listener {
         // Player Stats GUI
         ItemStack playerstats = new ItemStack(Material.PLAYER_HEAD);
         SkullMeta meta1 = (SkullMeta) playerstats.getItemMeta();
-        // Sets the head's skin from the viewing player's name.
+        // Sets the head's skin from the name of the player whose stats are shown.
         meta1.setOwner(p.getName());
         String playerStats = Main.color(main.getConfig().getString("StatsMenu.PlayerInfoTitle").replace("{Player}", p.getName()));
         String playerStatsPAPISet = main.setPlaceholders(p, playerStats);

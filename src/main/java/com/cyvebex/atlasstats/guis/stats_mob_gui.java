@@ -103,10 +103,10 @@ public class stats_mob_gui implements Listener {
     }
 
     /**
-     * Stores the inventory under viewer in main.statsInventory, then opens it for p.
+     * Stores the inventory under target in main.statsInventory, then opens it for p.
      */
-    public void show(Player p, Player viewer) {
-        main.statsInventory.put(viewer, stats_mob_gui);
+    public void show(Player p, Player target) {
+        main.statsInventory.put(target, stats_mob_gui);
         p.openInventory(stats_mob_gui);
     }
 }

@@ -112,11 +112,11 @@ public class stats_nether_gui implements Listener {
     }
 
     /**
-     * Stores the inventory under viewer, then opens it for p. build must have run first, since the
+     * Stores the inventory under target, then opens it for p. build must have run first, since the
      * field is null until then.
      */
-    public void show(Player p, Player viewer) {
-        main.statsInventory.put(viewer, stats_nether_gui);
+    public void show(Player p, Player target) {
+        main.statsInventory.put(target, stats_nether_gui);
         p.openInventory(stats_nether_gui);
     }
 }

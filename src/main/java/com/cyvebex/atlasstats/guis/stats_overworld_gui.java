@@ -119,11 +119,11 @@ public class stats_overworld_gui implements Listener {
     }
 
     /**
-     * Records the inventory under viewer in main.statsInventory, then opens it for p. The field is
+     * Records the inventory under target in main.statsInventory, then opens it for p. The field is
      * null until build has run.
      */
-    public void show(Player p, Player viewer) {
-        main.statsInventory.put(viewer, stats_overworld_gui);
+    public void show(Player p, Player target) {
+        main.statsInventory.put(target, stats_overworld_gui);
         p.openInventory(stats_overworld_gui);
     }
 }
