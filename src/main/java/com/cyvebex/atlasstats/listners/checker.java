@@ -27,10 +27,10 @@ public class checker implements Listener{
     public checker(Main main)
     {
         this.main = main;
-        this.statsA = new StatsSpy(main);
+        this.statsSpy = new StatsSpy(main);
     }
 
-    public StatsSpy statsA;
+    public StatsSpy statsSpy;
     //When inventory closed
     @EventHandler
     public void onInvClose(InventoryCloseEvent e)

@@ -34,11 +34,11 @@ public class ServerStats extends AbstractCommand {
         double lag = Math.round((double) ((1.0D - (double) (tps / 20)) * 100.0D));
 
 
-        for (String ServerStats1 : (main.getConfig().getStringList("ServerStats.ServerStats-Message"))) {
+        for (String line : (main.getConfig().getStringList("ServerStats.ServerStats-Message"))) {
 
             // Colour codes are translated before the values are inserted, so inserted values are
             // never recoloured. RAM figures are truncated to whole MiB.
-            String message = Main.color(ServerStats1)
+            String message = Main.color(line)
                     .replace("{serverIP}", Bukkit.getServer().getIp())
                     .replace("{serverPort}", String.valueOf((Bukkit.getServer().getPort())))
                     .replace("{serverPlayerCountOnline}", String.valueOf(Bukkit.getServer().getOnlinePlayers().size()))
