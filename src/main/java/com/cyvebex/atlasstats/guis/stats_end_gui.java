@@ -67,7 +67,7 @@ public class stats_end_gui implements Listener {
         // Neutral Mobs
         ItemStack Neutral = new ItemStack(Material.PLAYER_HEAD);
         // This head is given no owning player, so it keeps the default head look.
-        SkullMeta NeutralMeta = (SkullMeta) Neutral.getItemMeta();
+        ItemMeta NeutralMeta = Neutral.getItemMeta();
         String NeutralTitle = Main.color(main.getConfig().getString("EndMobStatsMenu.NeutralMenuTitle"));
         String NeutralTitlePAPISet = main.setPlaceholders(p, NeutralTitle); //setup the PAPI
         NeutralMeta.setDisplayName(Main.color(NeutralTitlePAPISet));

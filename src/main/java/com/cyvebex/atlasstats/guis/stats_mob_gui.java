@@ -67,7 +67,7 @@ public class stats_mob_gui implements Listener {
         // This is the same stack as blazeHead, not a copy. Its skull meta still carries the owner
         // set above, so only name, lore and action are added.
         ItemStack nether = blazeHead;
-        ItemMeta nethermobmeta = (SkullMeta) nether.getItemMeta();
+        ItemMeta nethermobmeta = nether.getItemMeta();
         String displayName1 = Main.color(main.getConfig().getString("MobStatsMenu.NetherMenuTitle"));
         String withDisplayNamePAPISet1 = main.setPlaceholders(p, displayName1);
         nethermobmeta.setDisplayName(Main.color(withDisplayNamePAPISet1));

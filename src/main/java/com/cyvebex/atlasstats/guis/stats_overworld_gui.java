@@ -77,7 +77,7 @@ public class stats_overworld_gui implements Listener {
 
         ItemStack neutral = new ItemStack(Material.PLAYER_HEAD);
         // No owner is ever set on this skull, so it shows the default head skin.
-        ItemMeta neutralmeta = (SkullMeta) neutral.getItemMeta();
+        ItemMeta neutralmeta = neutral.getItemMeta();
         String displayName1 = Main.color(main.getConfig().getString("OverworldMobStatsMenu.NeutralMenuTitle"));
         String withDisplayNamePAPISet1 = main.setPlaceholders(p, displayName1);
         neutralmeta.setDisplayName(Main.color(withDisplayNamePAPISet1));

@@ -31,7 +31,7 @@ public class ServerStats extends AbstractCommand {
         double tps = Math.round(lag.getTPS());
         // From here on, lag names this local double and hides the lag class. A rounded TPS above
         // 20 yields a negative lag.
-        double lag = Math.round((double) ((1.0D - (double) (tps / 20)) * 100.0D));
+        double lag = Math.round((1.0D - tps / 20) * 100.0D);
 
 
         for (String line : (main.getConfig().getStringList("ServerStats.ServerStats-Message"))) {
