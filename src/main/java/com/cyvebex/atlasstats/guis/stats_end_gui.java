@@ -42,8 +42,6 @@ public class stats_end_gui implements Listener {
         String MenuNamePAPISet = main.setPlaceholders(p, MenuName); //setup the PAPI
         stats_end_gui = Bukkit.createInventory(null, 9, Main.color(MenuNamePAPISet));
 
-        p.getWorld();
-
         //Passive Mobs
         ItemStack Passive = chicken;
         // Passive is the same stack as chicken, not a copy. The meta read here already carries the

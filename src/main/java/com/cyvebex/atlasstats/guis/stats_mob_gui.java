@@ -44,8 +44,6 @@ public class stats_mob_gui implements Listener {
         String withMenuNamePAPISet = main.setPlaceholders(p, menuName);
         stats_mob_gui = Bukkit.createInventory(null, 9, Main.color(withMenuNamePAPISet));
         
-        p.getWorld();
-
         ItemStack world = new ItemStack(Material.ZOMBIE_HEAD);
         ItemMeta overworldmeta = world.getItemMeta();
         String displayName0 = Main.color(main.getConfig().getString("MobStatsMenu.OverworldMenuTitle"));

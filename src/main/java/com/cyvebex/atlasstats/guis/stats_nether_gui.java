@@ -44,8 +44,6 @@ public class stats_nether_gui implements Listener {
         // translated.
         stats_nether_gui = Bukkit.createInventory(null, 9, Main.color(withMenuNamePAPISet));
         
-        p.getWorld();
-
         // Reuses the chicken-head stack itself. Its meta keeps the owner set above.
         ItemStack passive = chickenHead;
         ItemMeta passivemeta = passive.getItemMeta();

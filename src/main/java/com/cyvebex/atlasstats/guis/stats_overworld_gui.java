@@ -46,8 +46,6 @@ public class stats_overworld_gui implements Listener {
         String withMenuNamePAPISet = main.setPlaceholders(p, menuName);
         stats_overworld_gui = Bukkit.createInventory(null, 9, Main.color(withMenuNamePAPISet));
         
-        p.getWorld();
-
         // This is the chicken-head stack itself, not a copy, so its meta already carries the owner
         // set above.
         ItemStack passive = chickenHead;
