@@ -31,11 +31,11 @@ public class stats_end_gui implements Listener {
     public void build(Player p) {
 
         // Creating Chicken Head
-        ItemStack chicken = new ItemStack(Material.PLAYER_HEAD);
-        SkullMeta metap = (SkullMeta) chicken.getItemMeta();
+        ItemStack Passive = new ItemStack(Material.PLAYER_HEAD);
+        SkullMeta metap = (SkullMeta) Passive.getItemMeta();
         // MHF_Chicken is looked up as an offline player so the head takes that account's skin.
         metap.setOwningPlayer(Bukkit.getServer().getOfflinePlayer("MHF_Chicken"));
-        chicken.setItemMeta(metap);
+        Passive.setItemMeta(metap);
 
         //Creating Main GUI
         String MenuName = Main.color(main.getConfig().getString("MenuNames.EndMobStatsMenu"));
@@ -43,9 +43,8 @@ public class stats_end_gui implements Listener {
         stats_end_gui = Bukkit.createInventory(null, 9, Main.color(MenuNamePAPISet));
 
         //Passive Mobs
-        ItemStack Passive = chicken;
-        // Passive is the same stack as chicken, not a copy. The meta read here already carries the
-        // chicken skin, and the display name and lore are added on top of it.
+        // The meta read here already carries the chicken skin, and the display name and lore are
+        // added on top of it.
         ItemMeta passivemeta = Passive.getItemMeta();
         String Title = Main.color(main.getConfig().getString("EndMobStatsMenu.PassiveMenuTitle"));
         String TitlePAPISet = main.setPlaceholders(p, Title); //setup the PAPI

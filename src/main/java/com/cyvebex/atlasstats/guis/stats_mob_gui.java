@@ -30,12 +30,12 @@ public class stats_mob_gui implements Listener {
      * stays null until this has run, so it must come before show.
      */
     public void build(Player p) {
-        ItemStack blazeHead = new ItemStack(Material.PLAYER_HEAD);
-        SkullMeta meta = (SkullMeta) blazeHead.getItemMeta();
+        ItemStack nether = new ItemStack(Material.PLAYER_HEAD);
+        SkullMeta meta = (SkullMeta) nether.getItemMeta();
         // The head takes the skin of the profile looked up by this name.
         meta.setOwningPlayer(
                 Bukkit.getServer().getOfflinePlayer("MHF_Blaze"));
-        blazeHead.setItemMeta(meta);
+        nether.setItemMeta(meta);
         
         // Menu Titles
         String menuName = Main.color(main.getConfig().getString("MenuNames.MobStatsMenu"));
@@ -62,9 +62,7 @@ public class stats_mob_gui implements Listener {
         main.setAction(overworldmeta, "nav:OVERWORLD");
         world.setItemMeta(overworldmeta);
 
-        // This is the same stack as blazeHead, not a copy. Its skull meta still carries the owner
-        // set above, so only name, lore and action are added.
-        ItemStack nether = blazeHead;
+        // Its skull meta still carries the owner set above, so only name, lore and action are added.
         ItemMeta nethermobmeta = nether.getItemMeta();
         String displayName1 = Main.color(main.getConfig().getString("MobStatsMenu.NetherMenuTitle"));
         String withDisplayNamePAPISet1 = main.setPlaceholders(p, displayName1);

@@ -31,11 +31,11 @@ public class stats_nether_gui implements Listener {
      * Kill counts are read once here, so an open menu shows a snapshot until build runs again.
      */
     public void build(Player p) {
-        ItemStack chickenHead = new ItemStack(Material.PLAYER_HEAD);
-        SkullMeta meta = (SkullMeta) chickenHead.getItemMeta();
+        ItemStack passive = new ItemStack(Material.PLAYER_HEAD);
+        SkullMeta meta = (SkullMeta) passive.getItemMeta();
         meta.setOwningPlayer(
                 Bukkit.getServer().getOfflinePlayer("MHF_Chicken"));
-        chickenHead.setItemMeta(meta);
+        passive.setItemMeta(meta);
         
         // Menu Titles
         String menuName = Main.color(main.getConfig().getString("MenuNames.NetherMobStatsMenu"));
@@ -44,8 +44,7 @@ public class stats_nether_gui implements Listener {
         // translated.
         stats_nether_gui = Bukkit.createInventory(null, 9, Main.color(withMenuNamePAPISet));
         
-        // Reuses the chicken-head stack itself. Its meta keeps the owner set above.
-        ItemStack passive = chickenHead;
+        // Its meta keeps the owner set above.
         ItemMeta passivemeta = passive.getItemMeta();
         String displayName0 = Main.color(main.getConfig().getString("NetherMobStatsMenu.PassiveMenuTitle"));
         String withDisplayNamePAPISet0 = main.setPlaceholders(p, displayName0);

@@ -32,12 +32,12 @@ public class stats_overworld_gui implements Listener {
      * snapshot taken here, and a missing stats list yields lore with only the print hint.
      */
     public void build(Player p) {
-        ItemStack chickenHead = new ItemStack(Material.PLAYER_HEAD);
-        SkullMeta meta = (SkullMeta) chickenHead.getItemMeta();
+        ItemStack passive = new ItemStack(Material.PLAYER_HEAD);
+        SkullMeta meta = (SkullMeta) passive.getItemMeta();
         // The head takes the skin of the profile looked up by this name.
         meta.setOwningPlayer(
                 Bukkit.getServer().getOfflinePlayer("MHF_Chicken"));
-        chickenHead.setItemMeta(meta);
+        passive.setItemMeta(meta);
         
         // Menu Titles
         String menuName = Main.color(main.getConfig().getString("MenuNames.OverworldMobStatsMenu"));
@@ -46,9 +46,7 @@ public class stats_overworld_gui implements Listener {
         String withMenuNamePAPISet = main.setPlaceholders(p, menuName);
         stats_overworld_gui = Bukkit.createInventory(null, 9, Main.color(withMenuNamePAPISet));
         
-        // This is the chicken-head stack itself, not a copy, so its meta already carries the owner
-        // set above.
-        ItemStack passive = chickenHead;
+        // Its meta already carries the owner set above.
         ItemMeta passivemeta = passive.getItemMeta();
         String displayName0 = Main.color(main.getConfig().getString("OverworldMobStatsMenu.PassiveMenuTitle"));
         String withDisplayNamePAPISet0 = main.setPlaceholders(p, displayName0);
