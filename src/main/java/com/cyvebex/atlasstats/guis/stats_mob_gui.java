@@ -49,7 +49,7 @@ public class stats_mob_gui implements Listener {
         String displayName0 = Main.color(main.getConfig().getString("MobStatsMenu.OverworldMenuTitle"));
         String withDisplayNamePAPISet0 = main.setPlaceholders(p, displayName0);
         overworldmeta.setDisplayName(Main.color(withDisplayNamePAPISet0));
-        java.util.ArrayList<String> lore1 = new java.util.ArrayList<>();
+        ArrayList<String> lore1 = new ArrayList<>();
         for (String PlayerInfo : main.getConfig().getStringList("MobStatsMenu.OverworldMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, PlayerInfo);
             // The player name goes in last, so neither the placeholder pass nor the colour pass
@@ -67,7 +67,7 @@ public class stats_mob_gui implements Listener {
         String displayName1 = Main.color(main.getConfig().getString("MobStatsMenu.NetherMenuTitle"));
         String withDisplayNamePAPISet1 = main.setPlaceholders(p, displayName1);
         nethermobmeta.setDisplayName(Main.color(withDisplayNamePAPISet1));
-        java.util.ArrayList<String> lore2 = new java.util.ArrayList<>();
+        ArrayList<String> lore2 = new ArrayList<>();
         for (String PlayerInfo : main.getConfig().getStringList("MobStatsMenu.NetherMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, PlayerInfo);
             lore2.add(Main.color(withPAPISet).replace("{Player}", p.getName()));
@@ -81,7 +81,7 @@ public class stats_mob_gui implements Listener {
         String displayName2 = Main.color(main.getConfig().getString("MobStatsMenu.EndMenuTitle"));
         String withDisplayNamePAPISet2 = main.setPlaceholders(p, displayName2);
         endmobmeta.setDisplayName(Main.color(withDisplayNamePAPISet2));
-        java.util.ArrayList<String> lore3 = new java.util.ArrayList<>();
+        ArrayList<String> lore3 = new ArrayList<>();
         for (String PlayerInfo : main.getConfig().getStringList("MobStatsMenu.EndMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, PlayerInfo);
             lore3.add(Main.color(withPAPISet).replace("{Player}", p.getName()));

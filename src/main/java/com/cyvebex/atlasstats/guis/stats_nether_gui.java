@@ -49,7 +49,7 @@ public class stats_nether_gui implements Listener {
         String displayName0 = Main.color(main.getConfig().getString("NetherMobStatsMenu.PassiveMenuTitle"));
         String withDisplayNamePAPISet0 = main.setPlaceholders(p, displayName0);
         passivemeta.setDisplayName(Main.color(withDisplayNamePAPISet0));
-        java.util.ArrayList<String> lore1 = new java.util.ArrayList<>();
+        ArrayList<String> lore1 = new ArrayList<>();
         for (String PassiveMobs : main.getConfig().getStringList("NetherMobStatsMenu.PassiveMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, PassiveMobs);
             // Tokens match literally and case-sensitively, so config lines must use the exact
@@ -59,7 +59,7 @@ public class stats_nether_gui implements Listener {
         }
         // The shown lore is the stat lines followed by the print hint. An empty stats list leaves
         // only the hint.
-        java.util.ArrayList<String> passiveDisplay = new java.util.ArrayList<>(lore1);
+        ArrayList<String> passiveDisplay = new ArrayList<>(lore1);
         passiveDisplay.addAll(main.getPrintHint());
         passivemeta.setLore(passiveDisplay);
         // Only the stat lines are marked printable, so the hint never becomes part of the printed
@@ -73,13 +73,13 @@ public class stats_nether_gui implements Listener {
         String displayName1 = Main.color(main.getConfig().getString("NetherMobStatsMenu.NeutralMenuTitle"));
         String withDisplayNamePAPISet1 = main.setPlaceholders(p, displayName1);
         neutralmeta.setDisplayName(Main.color(withDisplayNamePAPISet1));
-        java.util.ArrayList<String> lore2 = new java.util.ArrayList<>();
+        ArrayList<String> lore2 = new ArrayList<>();
         for (String NeutralMobs : main.getConfig().getStringList("NetherMobStatsMenu.NeutralMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, NeutralMobs);
             // Two tokens here; the values are int statistics turned into plain decimal text.
             lore2.add(Main.color(withPAPISet).replace("{Player}", p.getName()).replace("{PiglinKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.PIGLIN))).replace("{ZombifiedPiglinKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIFIED_PIGLIN))));
         }
-        java.util.ArrayList<String> neutralDisplay = new java.util.ArrayList<>(lore2);
+        ArrayList<String> neutralDisplay = new ArrayList<>(lore2);
         neutralDisplay.addAll(main.getPrintHint());
         neutralmeta.setLore(neutralDisplay);
         main.markPrintable(neutralmeta, lore2);
@@ -90,13 +90,13 @@ public class stats_nether_gui implements Listener {
         String displayName2 = Main.color(main.getConfig().getString("NetherMobStatsMenu.HostileMenuTitle"));
         String withDisplayNamePAPISet2 = main.setPlaceholders(p, displayName2);
         hostilemeta.setDisplayName(Main.color(withDisplayNamePAPISet2));
-        java.util.ArrayList<String> lore3 = new java.util.ArrayList<>();
+        ArrayList<String> lore3 = new ArrayList<>();
         for (String HostileMobs : main.getConfig().getStringList("NetherMobStatsMenu.HostileMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, HostileMobs);
             // Seven hostile tokens, so each configured line costs seven statistic reads.
             lore3.add(Main.color(withPAPISet).replace("{Player}", p.getName()).replace("{BlazeKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.BLAZE))).replace("{HoglinKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.HOGLIN))).replace("{ZoglinKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOGLIN))).replace("{PiglinBruteKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.PIGLIN_BRUTE))).replace("{WitherSkeletonKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.WITHER_SKELETON))).replace("{WitherKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.WITHER))).replace("{MagmaCubeKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.MAGMA_CUBE))));
         }
-        java.util.ArrayList<String> hostileDisplay = new java.util.ArrayList<>(lore3);
+        ArrayList<String> hostileDisplay = new ArrayList<>(lore3);
         hostileDisplay.addAll(main.getPrintHint());
         hostilemeta.setLore(hostileDisplay);
         main.markPrintable(hostilemeta, lore3);

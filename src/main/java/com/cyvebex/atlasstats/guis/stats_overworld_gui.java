@@ -51,7 +51,7 @@ public class stats_overworld_gui implements Listener {
         String displayName0 = Main.color(main.getConfig().getString("OverworldMobStatsMenu.PassiveMenuTitle"));
         String withDisplayNamePAPISet0 = main.setPlaceholders(p, displayName0);
         passivemeta.setDisplayName(Main.color(withDisplayNamePAPISet0));
-        java.util.ArrayList<String> lore1 = new java.util.ArrayList<>();
+        ArrayList<String> lore1 = new ArrayList<>();
         for (String PassiveMobs : main.getConfig().getStringList("OverworldMobStatsMenu.PassiveMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, PassiveMobs);
             // Thirty tokens, each filled by its own statistic read on every configured line
@@ -64,7 +64,7 @@ public class stats_overworld_gui implements Listener {
         }
         // The shown lore is the stat lines plus the print hint, while only the stat lines go to
         // markPrintable. The hint therefore stays out of anything printed from this item.
-        java.util.ArrayList<String> passiveDisplay = new java.util.ArrayList<>(lore1);
+        ArrayList<String> passiveDisplay = new ArrayList<>(lore1);
         passiveDisplay.addAll(main.getPrintHint());
         passivemeta.setLore(passiveDisplay);
         // Must come before setItemMeta, since the meta is copied onto the stack there.
@@ -77,13 +77,13 @@ public class stats_overworld_gui implements Listener {
         String displayName1 = Main.color(main.getConfig().getString("OverworldMobStatsMenu.NeutralMenuTitle"));
         String withDisplayNamePAPISet1 = main.setPlaceholders(p, displayName1);
         neutralmeta.setDisplayName(Main.color(withDisplayNamePAPISet1));
-        java.util.ArrayList<String> lore2 = new java.util.ArrayList<>();
+        ArrayList<String> lore2 = new ArrayList<>();
         for (String NeutralMobs : main.getConfig().getStringList("OverworldMobStatsMenu.NeutralMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, NeutralMobs);
             // Thirteen neutral tokens, read and replaced the same way as the passive list.
             lore2.add(Main.color(withPAPISet).replace("{Player}", p.getName()).replace("{DrownedKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.DROWNED))).replace("{SpiderKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.SPIDER))).replace("{CaveSpiderKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.CAVE_SPIDER))).replace("{BeeKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.BEE))).replace("{DolphinKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.DOLPHIN))).replace("{FoxKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.FOX))).replace("{GoatKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.GOAT))).replace("{IronGolemKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.IRON_GOLEM))).replace("{PandaKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.PANDA))).replace("{PolarBearKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.POLAR_BEAR))).replace("{WolfKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.WOLF))).replace("{LlamaKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.LLAMA))).replace("{TraderLlamaKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.TRADER_LLAMA))));
         }
-        java.util.ArrayList<String> neutralDisplay = new java.util.ArrayList<>(lore2);
+        ArrayList<String> neutralDisplay = new ArrayList<>(lore2);
         neutralDisplay.addAll(main.getPrintHint());
         neutralmeta.setLore(neutralDisplay);
         main.markPrintable(neutralmeta, lore2);
@@ -94,14 +94,14 @@ public class stats_overworld_gui implements Listener {
         String displayName2 = Main.color(main.getConfig().getString("OverworldMobStatsMenu.HostileMenuTitle"));
         String withDisplayNamePAPISet2 = main.setPlaceholders(p, displayName2);
         hostilemeta.setDisplayName(Main.color(withDisplayNamePAPISet2));
-        java.util.ArrayList<String> lore3 = new java.util.ArrayList<>();
+        ArrayList<String> lore3 = new ArrayList<>();
         for (String HostileMobs : main.getConfig().getStringList("OverworldMobStatsMenu.HostileMenuStats")) {
             String withPAPISet = main.setPlaceholders(p, HostileMobs);
             // Fourteen hostile tokens. Each count is an int statistic rendered as plain decimal
             // text.
             lore3.add(Main.color(withPAPISet).replace("{Player}", p.getName()).replace("{ZombieKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE))).replace("{ZombieVillagerKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.ZOMBIE_VILLAGER))).replace("{HuskKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.HUSK))).replace("{SkeletonKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.SKELETON))).replace("{StrayKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.STRAY))).replace("{EvokerKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.EVOKER))).replace("{VindicatorKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.VINDICATOR))).replace("{VexKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.VEX))).replace("{CreeperKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.CREEPER))).replace("{SlimeKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.SLIME))).replace("{WitchKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.WITCH))).replace("{PhantomKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.PHANTOM))).replace("{SilverfishKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.SILVERFISH))).replace("{WardenKills}", String.valueOf(p.getStatistic(Statistic.KILL_ENTITY, EntityType.WARDEN))));
         }
-        java.util.ArrayList<String> hostileDisplay = new java.util.ArrayList<>(lore3);
+        ArrayList<String> hostileDisplay = new ArrayList<>(lore3);
         hostileDisplay.addAll(main.getPrintHint());
         hostilemeta.setLore(hostileDisplay);
         main.markPrintable(hostilemeta, lore3);
